@@ -1,0 +1,119 @@
+package brireza.in.endlesswikipediaarticles.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Each parser returns an empty string when parsing fails and prints the stack trace.
+ */
+public class UtilDate {
+    public static String getDate(String date) {
+
+        String displaydate = "";
+        try {
+            // A new formatter per call, because SimpleDateFormat is not thread-safe.
+            SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+
+            Date oneWayTripDate = inputFormat.parse(date);
+            // No Locale is given, so the month name follows the device default: "2020-03-05" gives
+            // "05 March 2020" in English.
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy");
+            displaydate = outputFormat.format(oneWayTripDate);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return displaydate;
+    }
+
+
+    public static String getDateShortMonth(String date) {
+
+        String displaydate = "";
+        try {
+            SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+
+            Date oneWayTripDate = inputFormat.parse(date);
+            // MMM gives the short month name in the default locale, such as "05 Mar 2020".
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
+            displaydate = outputFormat.format(oneWayTripDate);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return displaydate;
+    }
+
+    public static String getCurrentDate(){
+        String req_date ="";
+        // kk counts hours 1–24, so midnight prints as 24, not 00.
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+        Date current_date = new Date();
+        req_date = inputFormat.format(current_date);
+        return req_date;
+    }
+
+    public static String getCurrentOnlyDate(){
+        String req_date ="";
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        Date current_date = new Date();
+        req_date = inputFormat.format(current_date);
+        return req_date;
+    }
+    public static String getCurrentOnlyTime24(){
+        String req_date ="";
+        // kk again: just after midnight gives "24:00:05".
+        SimpleDateFormat inputFormat= new SimpleDateFormat("kk:mm:ss", Locale.ENGLISH);
+        Date current_date = new Date();
+        req_date = inputFormat.format(current_date);
+        return req_date;
+    }
+
+    public static String getCurrentOnlyTime24Dummy2hrs(){
+
+
+        String req_date ="";
+        SimpleDateFormat inputFormat= new SimpleDateFormat("kk:mm", Locale.ENGLISH);
+        Date current_date = new Date();
+        // 1000*60*60*2 = 7,200,000 ms, two hours, well within int range. The date rolls over past
+        // midnight.
+        current_date.setTime ( current_date.getTime() + 1000*60*60*2);
+        req_date = inputFormat.format(current_date);
+        return req_date;
+    }
+
+
+    public static String getDayMonthAndDate(String date) {
+
+        String displaydate = "";
+        try {
+            SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+
+            Date oneWayTripDate = inputFormat.parse(date);
+            // E is the short weekday, such as "Thu, 05 Mar", in the default locale.
+            SimpleDateFormat outputFormat = new SimpleDateFormat("E, dd MMM");
+            displaydate = outputFormat.format(oneWayTripDate);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return displaydate;
+    }
+
+
+    public static String getTimeAMPM(String date) {
+        String displaydate = "";
+        try {
+            // hh reads a 1–12 hour, and without a marker the parsed time is taken as AM.
+            SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm", Locale.ENGLISH);
+            Date oneWayTripDate = inputFormat.parse(date);
+            SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
+            displaydate = outputFormat.format(oneWayTripDate);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return displaydate;
+
+    }
+}
