@@ -113,6 +113,12 @@ public abstract class BaseActivity extends AppCompatActivity
         // activity may have set itself in between.
         Permiso.getInstance().setActivity(this);
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Permiso answers its callbacks only when it is handed the result here.
+        Permiso.getInstance().onRequestPermissionResult(requestCode, permissions, grantResults);
+    }
     //Common toolbar show
     public void setToolbar(boolean inbox, int icon, boolean back,String toolbar_title_text) {
         toolbar = (Toolbar) findViewById(R.id.toolbar_main);
@@ -394,7 +400,7 @@ public abstract class BaseActivity extends AppCompatActivity
 
         return preferenceKeyGenerated;
     }
-    public String buildSharedPreferenceKey(Call<Object> call) {
+    public String buildSharedPreferenceKey(Call<?> call) {
         String preferenceKeyGenerated = "";
         try {
             // Without headers the key is the URL alone, so requests differing only in headers
@@ -721,7 +727,7 @@ public abstract class BaseActivity extends AppCompatActivity
             ex.printStackTrace();
         }
     }
-    private void switchToNearBy(){
+    public void switchToNearBy(){
         isFromLocation = "0";
         Intent intentNearBy =new Intent();
         intentNearBy.setClass(BaseActivity.this,NearByActivity.class);

@@ -18,6 +18,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import brireza.in.endlesswikipediaarticles.R;
 import brireza.in.endlesswikipediaarticles.activity.MainActivity;
 
+import java.util.List;
+
 /**
  * Turns each incoming FCM message into a system notification that opens MainActivity.
  */
@@ -112,9 +114,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        ActivityManager.RunningTaskInfo runningTaskInfo = am.getRunningTasks(Integer.MAX_VALUE).get(0);
-        String topActivityPackage = runningTaskInfo.topActivity.getPackageName();
-        topActivityPackage.equalsIgnoreCase(getPackageName());
+        // With no running task there is no top activity to read, and the notification is still posted.
+        List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(Integer.MAX_VALUE);
+        if (!runningTasks.isEmpty()) {
+            String topActivityPackage = runningTasks.get(0).topActivity.getPackageName();
+            topActivityPackage.equalsIgnoreCase(getPackageName());
+        }
         // The fixed id 0 makes each new message replace the previous notification rather than add
         // another.
         notificationManager.notify(0, notificationBuilder.build());

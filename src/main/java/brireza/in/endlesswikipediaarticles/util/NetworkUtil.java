@@ -44,7 +44,7 @@ public class NetworkUtil {
      * @param call     are sent to the type of Call,which used to request data from the server.
      * @param callback the Server response used to perform operations on the main thread.
      */
-    public static void callApi(Call<Object> call, Callback<Object> callback) {
+    public static <T> void callApi(Call<T> call, Callback<T> callback) {
         // enqueue is asynchronous and returns at once. A Call can be enqueued only once.
         call.enqueue(callback);
     }
