@@ -111,7 +111,6 @@ public abstract class ApiCallback<S> implements Callback {
             errorCode = 3;
             onError("Oops, Something went wrong", errorCode);
         } else {
-            gson.toJson(response);
             Object object = response.body();
             if (object != null) {
                 String jsonResult = gson.toJson(object);
