@@ -1,5 +1,10 @@
 package brireza.in.endlesswikipediaarticles;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import brireza.in.endlesswikipediaarticles.retrofit.api.ApiClient;
@@ -8,6 +13,10 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import wikipediastub.WikipediaApiServer;
 
@@ -27,6 +36,31 @@ public final class WikipediaStub {
             WikipediaApiServer server = new WikipediaApiServer(0, new File("stubs/wikipediastub"));
             System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
         }
+    }
+
+    /**
+     * Marks every network as disconnected.
+     */
+    public static void goOffline() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : connectivity.getAllNetworkInfo()) {
+            shadowOf(connectivity).setNetworkInfo(info.getType(), ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    info.getType(), 0, true, NetworkInfo.State.DISCONNECTED));
+        }
+    }
+
+    /**
+     * Whether the no-internet alert is among the dialogs shown.
+     */
+    public static boolean noInternetAlertShown() {
+        String message = RuntimeEnvironment.getApplication().getString(R.string.no_internet);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && dialog.isShowing()
+                    && message.equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
