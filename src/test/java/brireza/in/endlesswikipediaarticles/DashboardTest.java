@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.widget.StackView;
 
+import com.google.gson.Gson;
+
 import brireza.in.endlesswikipediaarticles.activity.DashboardActivity;
 import brireza.in.endlesswikipediaarticles.activity.NearByActivity;
 import brireza.in.endlesswikipediaarticles.activity.PageDetailActivity;
@@ -91,6 +93,14 @@ public class DashboardTest {
         } while (intent != null && !NearByActivity.class.getName().equals(intent.getComponent().getClassName()));
         assertNotNull(intent);
         assertEquals("48.86", EndlessPref.getInstance().getString(activity, "lat", ""));
+    }
+
+    @Test
+    public void coverWithoutThumbnailIsTheImageUploadAddress() {
+        Pages page = new Gson().fromJson("{\"title\":\"Great Wall of China\",\"images\":[{\"title\":\"File:Great wall map.png\"}]}", Pages.class);
+        assertEquals("https://upload.wikimedia.org/wikipedia/commons/f/fa/Great_wall_map.png", page.getImages().get(0).getFinalURL());
+        page.getImages().get(0).setFinalURL("https://upload.wikimedia.org/wikipedia/en/f/fa/Great_wall_map.png");
+        assertEquals("https://upload.wikimedia.org/wikipedia/en/f/fa/Great_wall_map.png", page.getImages().get(0).getFinalURL());
     }
 
     @Test
