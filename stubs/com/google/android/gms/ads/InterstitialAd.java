@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Mobile Ads SDK's InterstitialAd (not served for the support library). An ad
- * service is not rebuilt here: a load request is counted and logged, and no ad ever loads, so
+ * service is not rebuilt here: a load request is logged, and no ad ever loads, so
  * isLoaded() stays false and show() has nothing to show.
  */
 package com.google.android.gms.ads;
