@@ -81,6 +81,26 @@ public class ApiCallbackTest {
     }
 
     @Test
+    public void plainCallbackDeliversAnswerAndEveryApiMethodBuilds() {
+        ApiCallback plain = new ApiCallback(activity) {
+            @Override
+            protected void onSuccess(Call call, Object object) {
+                delivered.add(object);
+            }
+
+            @Override
+            protected void onError(String message, int errorCode) {
+                errorCodes.add(errorCode);
+            }
+        };
+        plain.onResponse(null, Response.success(new NearBy()));
+        assertEquals(1, delivered.size());
+
+        Call call = ApiClient.getInstance().getApi().deletePost("1", "query", "random", "0", "revisions", "content", "json");
+        assertEquals("GET", call.request().method());
+    }
+
+    @Test
     public void errorsReportTheirCodes() {
         ApiCallback noCopy = callback(false, "no-copy", null);
         noCopy.onFailure(null, new UnknownHostException("Unable to resolve host \"en.wikipedia.org\""));

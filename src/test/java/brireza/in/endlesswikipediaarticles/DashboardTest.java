@@ -1,17 +1,27 @@
 package brireza.in.endlesswikipediaarticles;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.TransitionDrawable;
 import android.location.Location;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.StackView;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.Gson;
 
 import brireza.in.endlesswikipediaarticles.activity.DashboardActivity;
 import brireza.in.endlesswikipediaarticles.activity.NearByActivity;
 import brireza.in.endlesswikipediaarticles.activity.PageDetailActivity;
 import brireza.in.endlesswikipediaarticles.activity.SearchActivity;
+import brireza.in.endlesswikipediaarticles.adapter.SwipeDeckAdapter;
 import brireza.in.endlesswikipediaarticles.pref.EndlessPref;
+import brireza.in.endlesswikipediaarticles.retrofit.api.ApiClient;
 import brireza.in.endlesswikipediaarticles.retrofit.response.model.Pages;
 
 import org.junit.Before;
@@ -21,8 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,11 +110,47 @@ public class DashboardTest {
     }
 
     @Test
+    public void progressDialogIsDismissedByTheNextCall() {
+        open();
+        activity.showProgressDialogSimple(true);
+        Dialog first = ShadowDialog.getLatestDialog();
+        activity.showProgressDialogSimple(false);
+        assertFalse(first.isShowing());
+
+        SwipeRefreshLayout swipe = new SwipeRefreshLayout(activity);
+        activity.showProgressDialogSimple(true, swipe);
+        Dialog second = ShadowDialog.getLatestDialog();
+        activity.showProgressDialogSimple(false, swipe);
+        assertFalse(second.isShowing());
+    }
+
+    @Test
     public void coverWithoutThumbnailIsTheImageUploadAddress() {
         Pages page = new Gson().fromJson("{\"title\":\"Great Wall of China\",\"images\":[{\"title\":\"File:Great wall map.png\"}]}", Pages.class);
         assertEquals("https://upload.wikimedia.org/wikipedia/commons/f/fa/Great_wall_map.png", page.getImages().get(0).getFinalURL());
         page.getImages().get(0).setFinalURL("https://upload.wikimedia.org/wikipedia/en/f/fa/Great_wall_map.png");
         assertEquals("https://upload.wikimedia.org/wikipedia/en/f/fa/Great_wall_map.png", page.getImages().get(0).getFinalURL());
+    }
+
+    @Test
+    public void recycledCardShowsItsOwnPageAndRasterThumbnailOfSvgLoads() throws Exception {
+        open();
+        String thumbnail = System.getProperty(ApiClient.BASE_URL_PROPERTY) + "images/Flag.svg/landmark.png";
+        ArrayList<Pages> pages = new ArrayList<>();
+        pages.add(new Gson().fromJson("{\"title\":\"Flag\",\"thumbnail\":{\"source\":\"" + thumbnail + "\"}}", Pages.class));
+        pages.add(new Gson().fromJson("{\"title\":\"Untitled image\",\"images\":[{}]}", Pages.class));
+        SwipeDeckAdapter adapter = new SwipeDeckAdapter(pages, activity);
+        View card = adapter.getView(0, null, new FrameLayout(activity));
+        card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        card.layout(0, 0, 400, 600);
+        ImageView cover = (ImageView) card.findViewById(R.id.imageView_cover);
+        cover.getViewTreeObserver().dispatchOnPreDraw();
+        // The loaded bitmap fades in over the placeholder.
+        WikipediaStub.idleUntil(() -> cover.getDrawable() instanceof TransitionDrawable
+                && ((TransitionDrawable) cover.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
+
+        adapter.getView(1, card, new FrameLayout(activity));
+        assertEquals("Untitled image", ((TextView) card.findViewById(R.id.textView_title)).getText().toString());
     }
 
     @Test

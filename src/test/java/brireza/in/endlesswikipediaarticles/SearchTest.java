@@ -74,6 +74,12 @@ public class SearchTest {
         View noData = activity.findViewById(R.id.textView_search_query_no_data);
         WikipediaStub.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+
+        // Emptying the field then shows the history in place of the no-data text.
+        EndlessPref.getInstance().saveString(activity, "recentSearchData", "[{\"title\":\"Eiffel Tower\"}]");
+        field.setText("");
+        WikipediaStub.idleUntil(() -> list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, noData.getVisibility());
     }
 
     @Test

@@ -320,6 +320,8 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void showProgressDialogSimple(Boolean yesOrNo) {
+        // A dialog shown by an earlier call is dismissed before the new one replaces it.
+        hideProgressDialogSimple();
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -338,8 +340,10 @@ public abstract class BaseActivity extends AppCompatActivity
     }
 
     public void showProgressDialogSimple(Boolean yesOrNo,SwipeRefreshLayout swipeRefreshLayout) {
-        // A new dialog replaces progressDialog on every call. true stops the swipe indicator while
-        // the dialog shows; false turns the indicator on.
+        // A new dialog replaces progressDialog on every call, once the one shown before is
+        // dismissed. true stops the swipe indicator while the dialog shows; false turns the
+        // indicator on.
+        hideProgressDialogSimple();
         progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -523,13 +527,12 @@ public abstract class BaseActivity extends AppCompatActivity
                 googleAPIClientMakeRequest(isFromLocation);
             }
             if (mGoogleApiClient != null) {
-                // The client is always cycled to a fresh connection. connect() returns before the
-                // connection completes, so the read below may give null, which onLocationChanged
-                // handles.
-                if (mGoogleApiClient.isConnected() || mGoogleApiClient.isConnecting()) {
-                    mGoogleApiClient.disconnect();
+                // A connected or connecting client is kept; any other is connected now. connect()
+                // returns before the connection completes, and until then the read below throws;
+                // onConnected then starts the updates.
+                if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
+                    mGoogleApiClient.connect();
                 }
-                mGoogleApiClient.connect();
             }
 
             mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
@@ -571,8 +574,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
                 } else {
                     // Counts granted permissions from 0 to 2. Only 2, with both fine and coarse
-                    // granted, is accepted; any other count asks again by calling checkPermissions
-                    // recursively, so the prompt repeats until both are granted.
+                    // granted, is accepted; any other count calls checkPermissions again, which
+                    // Permiso joins to the request being answered, so no new prompt appears.
                     int allowedPermsss =0;
                     int fine = resultSet.isPermissionGranted(ACCESS_FINE_LOCATION)? 1 : 0;
                     if(fine ==1){

@@ -442,25 +442,26 @@ public class PageDetailActivity extends BaseActivity {
                 try {
                     // The share text is "*title* ", the extract cut to at most 200 characters,
                     // then the link. A 350-character extract is cut to 200; a 120-character one is
-                    // kept whole. With no deepLink this path leaves the text empty.
+                    // kept whole. With no deepLink yet the text ends without a link.
                     int last = 200;
                     if (pages.getExtract() != null && pages.getExtract().length() > 200) {
                     } else {
                         last = pages.getExtract().length();
                     }
                     if (deepLink != null) {
-                        deepLink1 = "*" + pages.getTitle() + "* \n" + pages.getExtract().substring(0, last) + " \n" + deepLink.toString();
+                        deepLink1 = deepLink.toString();
                     }
+                    deepLink1 = "*" + pages.getTitle() + "* \n" + pages.getExtract().substring(0, last) + " \n" + deepLink1;
 
                 } catch (Exception er) {
                     er.printStackTrace();
 
-                    // Reached when reading or cutting the extract throws. The untruncated extract
-                    // is shared with whatever link exists.
+                    // Reached when reading or cutting the extract throws. The untruncated extract,
+                    // or none, is shared with whatever link exists.
                     if (deepLink != null) {
                         deepLink1 = deepLink.toString();
                     }
-                    deepLink1 = "*" + pages.getTitle() + "* \n" + pages.getExtract() + " \n" + deepLink1;
+                    deepLink1 = "*" + pages.getTitle() + "* \n" + (pages.getExtract() != null ? pages.getExtract() : "") + " \n" + deepLink1;
                 }
 
                 shareDeepLink(deepLink1);

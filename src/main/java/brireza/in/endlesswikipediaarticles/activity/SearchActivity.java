@@ -178,6 +178,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 textView_static_search.setText(getString(R.string.recent_search_history));
                 textView_search_query.setText("");
                 progressBar_search.setVisibility(View.GONE);
+                textView_search_query_no_data.setVisibility(View.GONE);
+                recyclerView_search.setVisibility(View.VISIBLE);
                 relative_layout_results.setVisibility(View.VISIBLE);
             }else{
                 relative_layout_results.setVisibility(View.GONE);

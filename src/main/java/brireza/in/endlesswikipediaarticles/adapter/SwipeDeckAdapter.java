@@ -15,6 +15,7 @@ import com.bumptech.glide.GenericRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.model.StreamEncoder;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.load.resource.file.FileToStreamDecoder;
 import com.bumptech.glide.request.RequestListener;
@@ -123,7 +124,8 @@ public class SwipeDeckAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                     }
-                    addUrlToImage(pages, imageURL, holder);
+                    // Without a thumbnail or an image address, the load fails to the bundled drawable.
+                    addUrlToImage(pages, imageURL == null ? "" : imageURL, holder);
                 } else {
                     try {
                         if (pages.getThumbnail() != null && !TextUtils.isEmpty(pages.getThumbnail().getSource())) {
@@ -168,13 +170,13 @@ public class SwipeDeckAdapter extends BaseAdapter {
     }
 
     /**
-     * Loads the URL into the card's cover. A URL containing ".svg" or ".SVG" goes through the SVG
-     * pipeline; any other case, such as ".Svg", takes the bitmap path. On failure the load is
+     * Loads the URL into the card's cover. A URL ending in ".svg" or ".SVG" goes through the SVG
+     * pipeline; any other, such as ".Svg" or a raster thumbnail of an SVG, takes the bitmap path. On failure the load is
      * retried once with every "commons" replaced by "en". For example, ".../commons/a/ab/X.svg"
      * becomes ".../en/a/ab/X.svg". The new URL is stored as the first image's final URL.
      */
     private void addUrlToImage(final Pages pages, final String finalUrl, final ViewHolder holder) {
-        if (finalUrl.contains(".svg") || finalUrl.contains(".SVG")) {
+        if (finalUrl.endsWith(".svg") || finalUrl.endsWith(".SVG")) {
             try {
                 // Glide has no SVG decoder of its own. This chain streams the Uri, decodes it to
                 // SVG and transcodes it to a PictureDrawable.
@@ -241,8 +243,8 @@ public class SwipeDeckAdapter extends BaseAdapter {
                         .load(finalUrl)
                         .error(R.drawable.device_2017_05_05_114607)
                         .placeholder(R.drawable.device_2017_05_05_114607)
-                        .bitmapTransform(new RoundedCornersTransformation(activity, (int) 7, 0, RoundedCornersTransformation.CornerType.TOP))
-                        .fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .bitmapTransform(new FitCenter(activity), new RoundedCornersTransformation(activity, (int) 7, 0, RoundedCornersTransformation.CornerType.TOP))
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

@@ -12,6 +12,7 @@ import com.squareup.picasso.Target;
 import com.squareup.picasso.Transformation;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -22,8 +23,9 @@ public class PaletteTransformation implements Transformation {
     private static final PaletteTransformation INSTANCE = new PaletteTransformation();
     /**
      * Weak keys let a bitmap and its palette be dropped once nothing else references the bitmap.
+     * Synchronized, because Picasso's worker threads write it while the main thread reads it.
      */
-    private static final Map<Bitmap, Palette> CACHE = new WeakHashMap<>();
+    private static final Map<Bitmap, Palette> CACHE = Collections.synchronizedMap(new WeakHashMap<Bitmap, Palette>());
 
     private PaletteTransformation() {
     }

@@ -47,8 +47,8 @@ public class UtilDate {
 
     public static String getCurrentDate(){
         String req_date ="";
-        // kk counts hours 1–24, so midnight prints as 24, not 00.
-        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd kk:mm:ss", Locale.ENGLISH);
+        // HH counts hours 00–23, so the hour after midnight prints as 00.
+        SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         Date current_date = new Date();
         req_date = inputFormat.format(current_date);
         return req_date;
@@ -63,8 +63,8 @@ public class UtilDate {
     }
     public static String getCurrentOnlyTime24(){
         String req_date ="";
-        // kk again: just after midnight gives "24:00:05".
-        SimpleDateFormat inputFormat= new SimpleDateFormat("kk:mm:ss", Locale.ENGLISH);
+        // HH again: just after midnight gives "00:00:05".
+        SimpleDateFormat inputFormat= new SimpleDateFormat("HH:mm:ss", Locale.ENGLISH);
         Date current_date = new Date();
         req_date = inputFormat.format(current_date);
         return req_date;
@@ -74,7 +74,7 @@ public class UtilDate {
 
 
         String req_date ="";
-        SimpleDateFormat inputFormat= new SimpleDateFormat("kk:mm", Locale.ENGLISH);
+        SimpleDateFormat inputFormat= new SimpleDateFormat("HH:mm", Locale.ENGLISH);
         Date current_date = new Date();
         // 1000*60*60*2 = 7,200,000 ms, two hours, well within int range. The date rolls over past
         // midnight.
@@ -105,8 +105,8 @@ public class UtilDate {
     public static String getTimeAMPM(String date) {
         String displaydate = "";
         try {
-            // hh reads a 1–12 hour, and without a marker the parsed time is taken as AM.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("hh:mm", Locale.ENGLISH);
+            // HH reads a 24-hour time, so "12:30" is after noon and gives "12:30 PM".
+            SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
             Date oneWayTripDate = inputFormat.parse(date);
             SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
             displaydate = outputFormat.format(oneWayTripDate);

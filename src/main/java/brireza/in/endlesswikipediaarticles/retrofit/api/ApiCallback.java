@@ -34,6 +34,11 @@ public abstract class ApiCallback<S> implements Callback {
 
     public ApiCallback(Activity activity) {
         this.activity = activity;
+        mCache = EndlessWikipediaApp.getACache(activity);
+        if (mCache == null) {
+            mCache = ACache.get(this.activity);
+        }
+        gson = new Gson();
     }
 
     /**

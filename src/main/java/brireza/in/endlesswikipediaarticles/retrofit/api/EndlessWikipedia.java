@@ -22,7 +22,6 @@ import retrofit2.http.Query;
  */
 public interface EndlessWikipedia<T> {
 
-    @FormUrlEncoded
     @GET("/w/api.php?")
             Call<CommonResponse> deletePost(@Query("rnlimit") String rnlimit,
                                             @Query("action") String action,
