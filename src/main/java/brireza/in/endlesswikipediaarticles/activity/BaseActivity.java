@@ -365,21 +365,21 @@ public abstract class BaseActivity extends AppCompatActivity
     }
     // Method for common setup .
     public void setRecyclerViewWithAdapter(final RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager,
-                                           RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, boolean hasFixedSize, boolean automeasureEnable, boolean isNetsedScrollingEnable) {
+                                           RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, boolean hasFixedSize, boolean automeasureEnable, boolean isNestedScrollingEnable) {
         recyclerView.setHasFixedSize(hasFixedSize);
         // Auto-measure must be set before the layout manager is attached to the RecyclerView.
         layoutManager.setAutoMeasureEnabled(automeasureEnable);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setNestedScrollingEnabled(isNetsedScrollingEnable);
+        recyclerView.setNestedScrollingEnabled(isNestedScrollingEnable);
         recyclerView.setAdapter(adapter);
     }
     // Method for common setup .
     public void setRecyclerViewWithAdapter(final RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager,
-                                           RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, boolean hasFixedSize, boolean automeasureEnable, boolean isNetsedScrollingEnable,DividerItemDecoration dct) {
+                                           RecyclerView.Adapter<RecyclerView.ViewHolder> adapter, boolean hasFixedSize, boolean automeasureEnable, boolean isNestedScrollingEnable,DividerItemDecoration dct) {
         recyclerView.setHasFixedSize(hasFixedSize);
         layoutManager.setAutoMeasureEnabled(automeasureEnable);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setNestedScrollingEnabled(isNetsedScrollingEnable);
+        recyclerView.setNestedScrollingEnabled(isNestedScrollingEnable);
         // Decoration is added before the adapter, so the first layout already draws dividers. Each
         // call adds another decoration.
         recyclerView.addItemDecoration(dct);

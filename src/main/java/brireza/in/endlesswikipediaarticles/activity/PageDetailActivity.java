@@ -86,7 +86,7 @@ public class PageDetailActivity extends BaseActivity {
             // Ad setup runs inside a try so an ad failure cannot stop the rest of onCreate.
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(getString(R.string.app_id_admob_unit_interstial_page));
-            setUpIntertitialAd();
+            setUpInterstitialAd();
 
         } catch (Exception er) {
             er.printStackTrace();
@@ -103,8 +103,8 @@ public class PageDetailActivity extends BaseActivity {
         progressBar_search = (ProgressBar) findViewById(R.id.progressBar_search);
         //---Set Font---//
 
-        EndlessWikipediaApp.getInstance().applyTypefaceMonserratMedium(textView_title);
-        EndlessWikipediaApp.getInstance().applyTypefaceMonserratMedium(textView_distance);
+        EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(textView_title);
+        EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(textView_distance);
         EndlessWikipediaApp.getInstance().applyTypefaceRegular(textView_description);
         EndlessWikipediaApp.getInstance().applyTypefaceRegular(textView_directions);
 
@@ -387,7 +387,7 @@ public class PageDetailActivity extends BaseActivity {
     }
 
 
-    private void setUpIntertitialAd() {
+    private void setUpInterstitialAd() {
         try {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
             mInterstitialAd.loadAd(adRequest);
@@ -399,7 +399,7 @@ public class PageDetailActivity extends BaseActivity {
 
     private void requestNewInterstitial() {
         try {
-            setUpIntertitialAd();
+            setUpInterstitialAd();
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }

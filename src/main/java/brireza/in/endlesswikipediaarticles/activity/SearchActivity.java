@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 public void onAdClosed() {
                 }
             });
-            setUpIntertitialAd();
+            setUpInterstitialAd();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * Starts a new ad load on every call; it runs once on create and again on every back press.
      */
-    private void setUpIntertitialAd(){
+    private void setUpInterstitialAd(){
         try {
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("69B4D734AA732BA017E51E492C628243")
@@ -216,7 +216,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private void requestNewInterstitial() {
         try {
-            setUpIntertitialAd();
+            setUpInterstitialAd();
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }

@@ -90,9 +90,9 @@ public class NearByRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case TYPE_CELL:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_location_list, parent, false);
                 NearByViewHolders nearByViewHolders = new NearByViewHolders(view, activity);
-                EndlessWikipediaApp.getInstance().applyTypefaceMonserratMedium(nearByViewHolders.textView_title);
+                EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(nearByViewHolders.textView_title);
                 EndlessWikipediaApp.getInstance().applyTypefaceMontserratRegular(nearByViewHolders.textView_distance_desc);
-                EndlessWikipediaApp.getInstance().applyTypefaceMonserratMedium(nearByViewHolders.textView_distance);
+                EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(nearByViewHolders.textView_distance);
                 return nearByViewHolders;
             case VIEW_TYPE_LOADING:
                 view = LayoutInflater.from(parent.getContext()).inflate(

@@ -104,7 +104,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
             holder.item_swipe_right_indicator = (View) convertView.findViewById(R.id.item_swipe_right_indicator);
             //set fonts
             EndlessWikipediaApp.getInstance().overrideFontsMontserratRegular(activity, convertView);
-            EndlessWikipediaApp.getInstance().applyTypefaceMonserratMedium(holder.textView_title);
+            EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(holder.textView_title);
             EndlessWikipediaApp.getInstance().applyTypefaceRegular(holder.textView_description);
             convertView.setTag(holder);
         } else {

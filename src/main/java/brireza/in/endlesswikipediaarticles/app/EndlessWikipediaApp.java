@@ -63,7 +63,7 @@ public class EndlessWikipediaApp extends Application {
         textView.setTypeface(typeface("Montserrat-Regular.ttf"));
     }
 
-    public void applyTypefaceMonserratMedium(TextView textView) {
+    public void applyTypefaceMontserratMedium(TextView textView) {
         textView.setTypeface(typeface("Montserrat-Medium.ttf"));
     }
 

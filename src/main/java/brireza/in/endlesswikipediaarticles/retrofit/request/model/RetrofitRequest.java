@@ -519,9 +519,9 @@ public class RetrofitRequest {
 
     /**
      * The type argument is sent under the category key, not under type. Otherwise the fields match
-     * getFilter.
+     * the nine-argument getFilter.
      */
-    public static  Map<String, String> getFilteCategoery (String userID,
+    public static  Map<String, String> getFilterCategory (String userID,
                                                           String zoneID,
                                                           String gender,
                                                           String highlightsCSV,
@@ -546,7 +546,7 @@ public class RetrofitRequest {
     }
 
     /**
-     * Same nine fields as getFilteCategoery, without category.
+     * Same nine fields as getFilterCategory, without category.
      */
     public static  Map<String, String> getFilter (String userID,
                                                           String zoneID,
@@ -699,11 +699,7 @@ public class RetrofitRequest {
         map.put(ACTION_serviceIDCSV , serviceIDCSV);
         return map;
     }
-    /**
-     * The method name contains the single-character "ﬁ" ligature, not the letters f and i. A call
-     * typed with plain letters will not resolve to this method.
-     */
-    public static  Map<String, String> getBusinessProﬁle(String userID, String latitude, String longitude, String businessID){
+    public static  Map<String, String> getBusinessProfile(String userID, String latitude, String longitude, String businessID){
         Map<String, String> map = new HashMap<>();
         map.put(RetrofitRequest.ACTION_USERID , userID);
         map.put(ACTION_LATITUDE , latitude);
@@ -726,7 +722,7 @@ public class RetrofitRequest {
         map.put(ACTION_QUERY_TEXT , queryText);
         return map;
     }
-    public static  Map<String, String> getFlter (String userID, String latitude, String longitude, String queryText){
+    public static  Map<String, String> getFilter (String userID, String latitude, String longitude, String queryText){
         Map<String, String> map = new HashMap<>();
         map.put(RetrofitRequest.ACTION_USERID , userID);
         map.put(RetrofitRequest.ACTION_LATITUDE , latitude);
