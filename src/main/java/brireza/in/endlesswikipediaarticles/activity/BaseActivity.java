@@ -576,16 +576,16 @@ public abstract class BaseActivity extends AppCompatActivity
                     // Counts granted permissions from 0 to 2. Only 2, with both fine and coarse
                     // granted, is accepted; any other count calls checkPermissions again, which
                     // Permiso joins to the request being answered, so no new prompt appears.
-                    int allowedPermsss =0;
+                    int allowedPermissions =0;
                     int fine = resultSet.isPermissionGranted(ACCESS_FINE_LOCATION)? 1 : 0;
                     if(fine ==1){
-                        allowedPermsss =1;
+                        allowedPermissions =1;
                     }
                     int coarse = resultSet.isPermissionGranted(ACCESS_COARSE_LOCATION) ? 1 : 0;
                     if(coarse ==1){
-                        allowedPermsss = allowedPermsss+1;
+                        allowedPermissions = allowedPermissions+1;
                     }
-                    if(allowedPermsss==2){
+                    if(allowedPermissions==2){
                         isAllowed[0] = true;
                         firebaseAnalytics.setUserProperty("allowedLocationAccess","1");
                         googleAPIClientMakeRequest(isFromLocation);

@@ -333,7 +333,7 @@ public class PageDetailActivity extends BaseActivity {
                 .setLink(deepLink)
                 .buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT);
 
-        Log.e("deepLink1 ", "" + deepLink.toString());
+        Log.e("deepLink ", deepLink.toString());
         // One-element arrays let the anonymous listener write results back, because captured
         // locals must be final. The method returns previewLink[0] as it stands when the method
         // returns.
@@ -438,7 +438,7 @@ public class PageDetailActivity extends BaseActivity {
 
             try {
 
-                String deepLink1 = "";
+                String shareText = "";
                 try {
                     // The share text is "*title* ", the extract cut to at most 200 characters,
                     // then the link. A 350-character extract is cut to 200; a 120-character one is
@@ -449,9 +449,9 @@ public class PageDetailActivity extends BaseActivity {
                         last = pages.getExtract().length();
                     }
                     if (deepLink != null) {
-                        deepLink1 = deepLink.toString();
+                        shareText = deepLink.toString();
                     }
-                    deepLink1 = "*" + pages.getTitle() + "* \n" + pages.getExtract().substring(0, last) + " \n" + deepLink1;
+                    shareText = "*" + pages.getTitle() + "* \n" + pages.getExtract().substring(0, last) + " \n" + shareText;
 
                 } catch (Exception er) {
                     er.printStackTrace();
@@ -459,12 +459,12 @@ public class PageDetailActivity extends BaseActivity {
                     // Reached when reading or cutting the extract throws. The untruncated extract,
                     // or none, is shared with whatever link exists.
                     if (deepLink != null) {
-                        deepLink1 = deepLink.toString();
+                        shareText = deepLink.toString();
                     }
-                    deepLink1 = "*" + pages.getTitle() + "* \n" + (pages.getExtract() != null ? pages.getExtract() : "") + " \n" + deepLink1;
+                    shareText = "*" + pages.getTitle() + "* \n" + (pages.getExtract() != null ? pages.getExtract() : "") + " \n" + shareText;
                 }
 
-                shareDeepLink(deepLink1);
+                shareDeepLink(shareText);
             } catch (Exception er) {
                 er.printStackTrace();
             }

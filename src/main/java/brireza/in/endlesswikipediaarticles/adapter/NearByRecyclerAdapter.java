@@ -147,11 +147,11 @@ public class NearByRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Only the first coordinate pair is used. Without coordinates both distance
                     // views are hidden, and their space is kept.
                     if (pages.getCoordinates() != null && pages.getCoordinates().size() > 0) {
-                        String pFakeLatitude = pages.getCoordinates().get(0).getLat();
-                        String pFakeLongtitude = pages.getCoordinates().get(0).getLon();
+                        String latitude = pages.getCoordinates().get(0).getLat();
+                        String longitude = pages.getCoordinates().get(0).getLon();
 
-                        nearByViewHolders.textView_distance.setText(Utility.getNearByLocationOnlyDistance(activity, pFakeLatitude, pFakeLongtitude));
-                        nearByViewHolders.textView_distance_desc.setText(Utility.getNearByLocationOnlyText(activity, pFakeLatitude, pFakeLongtitude));
+                        nearByViewHolders.textView_distance.setText(Utility.getNearByLocationOnlyDistance(activity, latitude, longitude));
+                        nearByViewHolders.textView_distance_desc.setText(Utility.getNearByLocationOnlyText(activity, latitude, longitude));
 
                         nearByViewHolders.textView_distance.setVisibility(View.VISIBLE);
                         nearByViewHolders.textView_distance_desc.setVisibility(View.VISIBLE);

@@ -15,11 +15,11 @@ public class UtilDate {
             // A new formatter per call, because SimpleDateFormat is not thread-safe.
             SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-            Date oneWayTripDate = inputFormat.parse(date);
+            Date parsedDate = inputFormat.parse(date);
             // No Locale is given, so the month name follows the device default: "2020-03-05" gives
             // "05 March 2020" in English.
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy");
-            displaydate = outputFormat.format(oneWayTripDate);
+            displaydate = outputFormat.format(parsedDate);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -34,10 +34,10 @@ public class UtilDate {
         try {
             SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-            Date oneWayTripDate = inputFormat.parse(date);
+            Date parsedDate = inputFormat.parse(date);
             // MMM gives the short month name in the default locale, such as "05 Mar 2020".
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yyyy");
-            displaydate = outputFormat.format(oneWayTripDate);
+            displaydate = outputFormat.format(parsedDate);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,10 +90,10 @@ public class UtilDate {
         try {
             SimpleDateFormat inputFormat= new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
-            Date oneWayTripDate = inputFormat.parse(date);
+            Date parsedDate = inputFormat.parse(date);
             // E is the short weekday, such as "Thu, 05 Mar", in the default locale.
             SimpleDateFormat outputFormat = new SimpleDateFormat("E, dd MMM");
-            displaydate = outputFormat.format(oneWayTripDate);
+            displaydate = outputFormat.format(parsedDate);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,9 +107,9 @@ public class UtilDate {
         try {
             // HH reads a 24-hour time, so "12:30" is after noon and gives "12:30 PM".
             SimpleDateFormat inputFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-            Date oneWayTripDate = inputFormat.parse(date);
+            Date parsedDate = inputFormat.parse(date);
             SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm a");
-            displaydate = outputFormat.format(oneWayTripDate);
+            displaydate = outputFormat.format(parsedDate);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -217,9 +217,9 @@ public class RetrofitRequest {
         map.put(ACTION_batchNumber , batchNumber);
         return map;
     }
-    public static  Map<String, String> getDealDetails(String userID , String zoneID , String latitude , String longitude){
+    public static  Map<String, String> getDealDetails(String dealID , String zoneID , String latitude , String longitude){
         Map<String, String> map = new HashMap<>();
-        map.put(RetrofitRequest.ACTION_dealID , userID);
+        map.put(RetrofitRequest.ACTION_dealID , dealID);
         map.put(RetrofitRequest.ACTION_zoneID , zoneID);
         map.put(RetrofitRequest.ACTION_LATITUDE , latitude);
         map.put(RetrofitRequest.ACTION_lONGITUDE , longitude);
@@ -242,13 +242,13 @@ public class RetrofitRequest {
      * Overloaded by the three-argument getSearch further down. All parameters are Strings, so only
      * the argument count picks which one runs, and the two build different field sets.
      */
-    public static  Map<String, String> getSearch (String batchNumber,
+    public static  Map<String, String> getSearch (String queryText,
                                                   String latitude,
                                                   String longitude,
                                                   String zoneID
                                                    ){
         Map<String, String> map = new HashMap<>();
-        map.put(ACTION_QUERY_TEXT , batchNumber);
+        map.put(ACTION_QUERY_TEXT , queryText);
         map.put(ACTION_LATITUDE , latitude);
         map.put(ACTION_lONGITUDE , longitude);
         map.put(ACTION_zoneID , zoneID);
@@ -714,11 +714,11 @@ public class RetrofitRequest {
         return map;
     }
     public static  Map<String, String> getSearch (String userID,
-                                                  String offerCode,
+                                                  String zoneID,
                                                   String queryText){
         Map<String, String> map = new HashMap<>();
         map.put(ACTION_USERID , userID);
-        map.put(ACTION_zoneID , offerCode);
+        map.put(ACTION_zoneID , zoneID);
         map.put(ACTION_QUERY_TEXT , queryText);
         return map;
     }
