@@ -658,8 +658,8 @@ public abstract class BaseActivity extends AppCompatActivity
 
 
             try {
-                EndlessPref.getInstance().saveString(BaseActivity.this, "lat", "" + Constant.lat);
-                EndlessPref.getInstance().saveString(BaseActivity.this, "lng", "" + Constant.lng);
+                EndlessPref.getInstance().saveString(BaseActivity.this, "lat", Constant.lat);
+                EndlessPref.getInstance().saveString(BaseActivity.this, "lng", Constant.lng);
                 if(progressDialog!=null && progressDialog.isShowing()){
                     hideProgressDialogSimple();
                 }

@@ -129,7 +129,7 @@ public class NearByActivity extends BaseActivity {
 
         NearBy nearBy = (NearBy) response;
         if (nearBy != null) {
-            if (nearBy != null && nearBy.getQuery() != null
+            if (nearBy.getQuery() != null
                     && nearBy.getQuery().getPages() != null
                     && nearBy.getQuery().getPages().size() > 0) {
                 ArrayList<Pages> pagesArrayList = new ArrayList<>(nearBy.getQuery().getPages().values());

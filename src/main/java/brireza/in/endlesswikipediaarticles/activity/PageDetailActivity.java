@@ -113,7 +113,7 @@ public class PageDetailActivity extends BaseActivity {
         if (extras != null) {
 
             if (extras.containsKey("pages")) {
-                pages = (Pages) extras.getParcelable("pages");
+                pages = extras.getParcelable("pages");
                 setPageDetails(pages);
             }
 

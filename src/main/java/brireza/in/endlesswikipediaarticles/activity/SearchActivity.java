@@ -167,7 +167,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         String recentSearchData = EndlessPref.getInstance().getString(activity, "recentSearchData","");
         if (recentSearchData.length() > 0) {
             ArrayList<Pages> pages = new ArrayList<>();
-            pages.clear();
             Type listType = new TypeToken<ArrayList<Pages>>(){}.getType();
             pages.addAll(new Gson().fromJson(recentSearchData, listType));
             if (pages.size() > 0) {

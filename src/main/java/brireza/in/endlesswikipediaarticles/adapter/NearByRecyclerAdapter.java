@@ -3,7 +3,6 @@ package brireza.in.endlesswikipediaarticles.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -235,7 +234,7 @@ public class NearByRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // An empty string means nothing is saved yet.
                         String savedRecentSearchData = EndlessPref.getInstance().getString(activity, "recentSearchData", "");
                         if (savedRecentSearchData.length() > 0) {
-                            pagesArrayList.addAll((ArrayList<Pages>) new Gson().fromJson(savedRecentSearchData, new TypeToken<ArrayList<Pages>>() {
+                            pagesArrayList.addAll(new Gson().fromJson(savedRecentSearchData, new TypeToken<ArrayList<Pages>>() {
                             }.getType()));
                         }
                         // The newest page goes first. The list is cut to 7 before duplicates are
@@ -262,7 +261,7 @@ public class NearByRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // detail screen.
                 Intent intent = new Intent();
                 // The page is passed as a Parcelable extra named "pages".
-                intent.putExtra("pages", (Parcelable) nearByArrayList.get(position));
+                intent.putExtra("pages", nearByArrayList.get(position));
                 intent.setClass(activity, PageDetailActivity.class);
                 activity.startActivity(intent);
 

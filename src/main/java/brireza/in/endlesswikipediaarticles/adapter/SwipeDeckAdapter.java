@@ -100,8 +100,8 @@ public class SwipeDeckAdapter extends BaseAdapter {
             holder.imageView_cover = (ImageView) convertView.findViewById(R.id.imageView_cover);
             holder.textView_title = (TextView) convertView.findViewById(R.id.textView_title);
             holder.textView_description = (TextView) convertView.findViewById(R.id.textView_description);
-            holder.item_swipe_left_indicator = (View) convertView.findViewById(R.id.item_swipe_left_indicator);
-            holder.item_swipe_right_indicator = (View) convertView.findViewById(R.id.item_swipe_right_indicator);
+            holder.item_swipe_left_indicator = convertView.findViewById(R.id.item_swipe_left_indicator);
+            holder.item_swipe_right_indicator = convertView.findViewById(R.id.item_swipe_right_indicator);
             //set fonts
             EndlessWikipediaApp.getInstance().overrideFontsMontserratRegular(activity, convertView);
             EndlessWikipediaApp.getInstance().applyTypefaceMontserratMedium(holder.textView_title);
@@ -139,7 +139,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
                     if (TextUtils.isEmpty(imageURL)) {
                         Glide.with(activity)
                                 .load(R.drawable.device_2017_05_05_114607)
-                                .bitmapTransform(new RoundedCornersTransformation(activity, (int) 7, 0, RoundedCornersTransformation.CornerType.TOP))
+                                .bitmapTransform(new RoundedCornersTransformation(activity, 7, 0, RoundedCornersTransformation.CornerType.TOP))
                                 .placeholder(R.drawable.device_2017_05_05_114607)
                                 .error(R.drawable.device_2017_05_05_114607)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
@@ -215,8 +215,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
                                     // Later binds that fall back to the first image's final URL
                                     // start from the en address.
                                     pages.getImages().get(0).setFinalURL(enURL);
-                                    Uri urii = Uri.parse(finalUrl.replaceAll("commons", "en"));
-                                    holder.requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE).load(urii)
+                                    holder.requestBuilder.diskCacheStrategy(DiskCacheStrategy.SOURCE).load(Uri.parse(enURL))
                                             .error(R.drawable.device_2017_05_05_114607)
                                             .placeholder(R.drawable.device_2017_05_05_114607)
                                             .into(holder.imageView_cover);
@@ -243,7 +242,7 @@ public class SwipeDeckAdapter extends BaseAdapter {
                         .load(finalUrl)
                         .error(R.drawable.device_2017_05_05_114607)
                         .placeholder(R.drawable.device_2017_05_05_114607)
-                        .bitmapTransform(new FitCenter(activity), new RoundedCornersTransformation(activity, (int) 7, 0, RoundedCornersTransformation.CornerType.TOP))
+                        .bitmapTransform(new FitCenter(activity), new RoundedCornersTransformation(activity, 7, 0, RoundedCornersTransformation.CornerType.TOP))
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
@@ -253,10 +252,10 @@ public class SwipeDeckAdapter extends BaseAdapter {
                                 if (pages.getImages() != null && pages.getImages().size() > 0 && pages.getImages().get(0) != null) {
                                     pages.getImages().get(0).setFinalURL(enURL);
                                 }
-                                Glide.with(activity).load((enURL))
+                                Glide.with(activity).load(enURL)
                                         .placeholder(R.drawable.device_2017_05_05_114607)
                                         .error(R.drawable.device_2017_05_05_114607)
-                                        .bitmapTransform(new RoundedCornersTransformation(activity, (int) 7, 0, RoundedCornersTransformation.CornerType.TOP))
+                                        .bitmapTransform(new RoundedCornersTransformation(activity, 7, 0, RoundedCornersTransformation.CornerType.TOP))
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                         .into(holder.imageView_cover);
                                 // Unlike the SVG path, false lets Glide's own failure handling run

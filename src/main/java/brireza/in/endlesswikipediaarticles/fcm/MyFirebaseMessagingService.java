@@ -33,11 +33,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Title and body are read from the data payload, and a missing key becomes an empty
         // string.
-        String notification_title = (String) remoteMessage.getData().get("title");
+        String notification_title = remoteMessage.getData().get("title");
         if (notification_title == null) {
             notification_title = "";
         }
-        String notification_body = (String) remoteMessage.getData().get("body");
+        String notification_body = remoteMessage.getData().get("body");
         if (notification_body == null) {
             notification_body = "";
         }
@@ -58,24 +58,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             e.printStackTrace();
         }
 
-        String messageBody = notification_body;
-
         // These stay null when the data payload lacks the key, and are forwarded as extras either
         // way.
         String type = "";
         try {
-            type = (String) remoteMessage.getData().get("type");
+            type = remoteMessage.getData().get("type");
         } catch (Exception e) {
             e.printStackTrace();
         }
         String typeID = "";
         try {
-            typeID = (String) remoteMessage.getData().get("typeID");
+            typeID = remoteMessage.getData().get("typeID");
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        sendNotification(type, typeID, messageBody, notification_title);
+        sendNotification(type, typeID, notification_body, notification_title);
 
     }
 

@@ -49,7 +49,6 @@ public abstract class ApiCallback<S> implements Callback {
     public ApiCallback(Activity activity, boolean isGetDataFromSavedPreferences, String key, Object object, String json, Call<Object> eCall) {
         this.activity = activity;
         this.preferenceKey = key;
-        this.isInstantUpdateResponse = isInstantUpdateResponse;
         this.isGetDataFromSavedPreferences = isGetDataFromSavedPreferences;
         // The app-wide cache is preferred. ACache.get is the fallback.
         mCache = EndlessWikipediaApp.getACache(activity);
